@@ -1,0 +1,33 @@
+package de.alnoza.Handler;
+
+import de.alnoza.Core;
+import de.alnoza.Kit;
+
+import java.util.HashMap;
+
+import org.bukkit.entity.Player;
+
+public class KitHandler {
+
+    /**
+     * Keyed by the Player object. A null kit means no kit, and hasKit() depends on that.
+     */
+    private static HashMap<Player, Kit> kitInput = new HashMap<>();
+
+    public static void setKit(Player p, Kit kit) {
+        kitInput.put(p, kit);
+    }
+
+    public static Kit getKit(Player p) {
+        return kitInput.get(p);
+    }
+
+    public static boolean isKit(Player p, Kit kit) {
+        // Throws if the player has no kit, so check hasKit() first.
+        return getKit(p).equals(kit);
+    }
+
+    public static boolean isPermissionBased() {
+        return Core.get().getConfig().getBoolean("Settings.General.Kit.Permission");
+    }
+}
