@@ -64,7 +64,6 @@ public class Gamer {
             Player p1 = (Player) e;
 
             if (p1.getGameMode() == GameMode.CREATIVE) {
-                p.teleport(target.getLocation());
                 continue;
             }
             if (e == p) {

@@ -47,6 +47,7 @@ public class Item {
     public void setLore(String line1, String line2, String line3, String line4, String line5) {
         ItemMeta meta = item.getItemMeta();
         Lores.setLore(meta, line1, line2, line3, line4, line5);
+        item.setItemMeta(meta);
     }
 
     public ItemStack get() {

@@ -1,0 +1,31 @@
+package de.alnoza.Abilities;
+
+import de.alnoza.Handler.KitHandler;
+import de.alnoza.Kit;
+
+import java.util.Random;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+/**
+ * Darkmage kit: each hit has a one-in-three chance to give the hit entity Blindness for 3 seconds.
+ */
+public class Darkmage implements Listener {
+
+	@EventHandler
+	public void darkmage(EntityDamageByEntityEvent e){
+		if((e.getDamager() instanceof Player) && (e.getEntity() instanceof LivingEntity)){
+			if(KitHandler.getKit((Player) e.getDamager()) == Kit.KIT_DARKMAGE){
+				if(new Random().nextInt(3) == 0){
+					((LivingEntity) e.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60, 0));
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.8 API and the Minecraft server.
+package org.bukkit.event;
+
+public interface Listener {
+}

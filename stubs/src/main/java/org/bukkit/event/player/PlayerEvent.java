@@ -1,0 +1,13 @@
+// Stand-in for the Spigot 1.8 API and the Minecraft server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerEvent extends Event {
+	private final Player player;
+
+	public PlayerEvent(Player player) { this.player = player; }
+
+	public Player getPlayer() { return player; }
+}
