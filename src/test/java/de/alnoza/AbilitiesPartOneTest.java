@@ -18,13 +18,15 @@ class AbilitiesPartOneTest {
 
     @Test
     void stomperPassesFallDamage() throws Exception {
-        TestServer s = new TestServer();
+        TestServer s = new TestServer("HealAfterKill: true");
         s.kit("StA", 2);
         s.run("join StB", "move StB 3.5 64 0.5", "join StC", "move StC 0.5 64 3.5", "sneak StC");
         String out = s.run("damage StA FALL 10", "info StB");
         assertTrue(out.contains("health StA 16.0/20.0") && out.contains("[StB] §7You got stomped by §cStA"));
         assertTrue(out.contains("health 10.0/20.0"));
         assertTrue(s.run("info StC").contains("health 16.0/20.0"), "sneaking takes at most 4");
+        out = s.run("damage StA FALL 10");
+        assertTrue(out.contains("death StB by StA") && out.contains("health StA 16.0/20.0"), "a stomp kill heals");
     }
 
     @Test

@@ -56,6 +56,10 @@ class AbilitiesPartTwoTest {
         assertTrue(out.contains("lightning effect 0.5 64 0.5"));
         assertTrue(out.contains("position 20.5 66 0.5\nyaw -90\npitch 0"));
         assertTrue(out.contains(WAIT));
+        s.kit("Fc", 20);
+        out = s.run("hold Fc 8", "move Fc 0.5 64 0.5 -90 0", "setblock 10 64 0 STONE", "setblock 10 65 0 STONE",
+                "setblock 10 66 0 STONE", "right Fc");
+        assertTrue(out.contains("teleport Fc world 10.5 67 0.5"), "on top of the column");
     }
 
     @Test
@@ -67,6 +71,9 @@ class AbilitiesPartTwoTest {
         assertTrue(out.contains("block 6 69 0 LEAVES:0"));
         assertTrue(out.contains("position 6.5 70 0.5\nyaw -90"));
         assertTrue(out.contains(WAIT));
+        s.kit("Bd", 21);
+        assertTrue(s.run("hold Bd 8", "move Bd 0.5 64 0.5 0 20", "right Bd").contains("teleport Bd world 0.5 64.95 6.14"),
+                "out of the ground");
         s.kit("Bm", 21);
         s.kit("Bg", 5);
         out = s.run("hold Bm 8", "hold Bg 8", "use Bg Bm", "tick", "right Bm");

@@ -46,6 +46,10 @@ public class Blink implements Listener {
 					Bukkit.getPluginManager().callEvent(new PlayerUsedAbilitieEvent(p));
 					// getLocation carries yaw and pitch, so the copy keeps them.
 					Location to = p.getLocation().add(p.getLocation().getDirection().multiply(6.0D));
+					// Up to where the player can stand.
+					while(to.getBlock().getType().isSolid()){
+						to.add(0.0D, 1.0D, 0.0D);
+					}
 					Block under = to.getBlock().getRelative(BlockFace.DOWN);
 					if(under.getType() == Material.AIR){
 						under.setType(Material.LEAVES);

@@ -62,6 +62,9 @@ public class Flash implements Listener {
 					Bukkit.getPluginManager().callEvent(new PlayerUsedAbilitieEvent(p));
 					// Centre of the block's top face, looking the same way.
 					Location to = target.getLocation().add(0.5D, 1.0D, 0.5D);
+					while(to.getBlock().getType().isSolid()){
+						to.add(0.0D, 1.0D, 0.0D);
+					}
 					to.setYaw(p.getLocation().getYaw());
 					to.setPitch(p.getLocation().getPitch());
 					p.getWorld().strikeLightningEffect(p.getLocation());

@@ -28,7 +28,7 @@ public class Stomper implements Listener {
 					if(near instanceof Player){
 						Player t = (Player) near;
 						// Sneaking players take at most 4.
-						t.damage(t.isSneaking() ? Math.min(damage, 4) : damage);
+						t.damage(t.isSneaking() ? Math.min(damage, 4) : damage, p);
 						t.sendMessage("§7You got stomped by §c" + p.getName());
 						stomped = true;
 					}
