@@ -78,7 +78,7 @@ public class Core extends JavaPlugin {
          * Generate new Config
          */
         File f = new File(this.getDataFolder(), File.separator + "config.yml");
-        if (!f.exists() || get().getDescription().getVersion() != "1.0" || get().getDescription().getVersion() != "1.9") {
+        if (!f.exists() || !get().getDescription().getVersion().equals("1.0") && !get().getDescription().getVersion().equals("1.9")) {
             get().getConfig().addDefault("Settings.Inventory.Tracker", true);
             get().getConfig().addDefault("Settings.Inventory.Armor", false);
             get().getConfig().addDefault("Settings.Inventory.DiamondSword", false);

@@ -22,10 +22,12 @@ class GladiatorTest {
 
     @Test
     void gladiatorTakesBothIntoGlassCage() throws Exception {
-        TestServer s = new TestServer();
+        TestServer s = new TestServer("CanBreakBlocks: true");
         s.kit("GlA", 5);
         s.kit("GlB", 0);
-        assertTrue(s.run(fight(s, "GlA", "GlB")).contains("GLASS:0"));
+        String floor = fight(s, "GlA", "GlB");
+        assertTrue(s.run(floor).contains("GLASS:0"));
+        assertTrue(s.run(floor.replace("block", "break GlA"), floor).contains("BEDROCK:0"), "a broken wall holds");
     }
 
     @Test
@@ -50,6 +52,13 @@ class GladiatorTest {
         assertTrue(out.contains("teleport GeC world 7.5 64 0.5"));
         assertTrue(out.contains("AIR:0"));
         assertFalse(out.contains("WITHER"));
+        floor = fight(s, "GeA", "GeC");
+        out = s.run("hit GeA GeC 100", "respawn GeC", "tick 20", floor);
+        assertTrue(out.contains("teleport GeA world 0.5 64 0.5") && out.contains("AIR:0"), "respawned within the second");
+        floor = fight(s, "GeA", "GeC");
+        out = s.run("quit GeC", "tick 20", floor, "join GeC");
+        assertTrue(out.contains("teleport GeA world 0.5 64 0.5") && out.contains("AIR:0"));
+        assertTrue(out.contains("teleport GeC world 7.5 64 0.5"), "sent back on joining again");
     }
 
     @Test

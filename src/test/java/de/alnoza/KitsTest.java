@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.alnoza.Gamer.Gamer;
 import java.util.Collections;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class KitsTest {
@@ -39,6 +43,9 @@ class KitsTest {
         String out = s.run("join EvB", "damage EvB FALL 10", "hold EvA 8", "right EvA", "hit #3 EvB", "info EvB");
         assertEquals(3, count(out, "spawn SNOWBALL"));
         assertTrue(out.contains("health 16.0/20.0"));
+        s.kit("EvC", 0);
+        Bukkit.getPlayer("EvC").setItemInHand(new ItemStack(Material.PUMPKIN_SEEDS));
+        assertFalse(s.run("right EvC").contains("spawn SNOWBALL"), "the wither shot needs the Eve kit");
     }
 
     @Test
@@ -86,9 +93,10 @@ class KitsTest {
         TestServer s = new TestServer();
         s.kit("RyA", 14);
         s.kit("RyB", 0);
-        String out = s.run("hold RyA 8", "right RyA", "tick 1", "hit #3 RyB", "info RyB");
+        String out = s.run("hold RyA 8", "right RyA", "tick 1", "join RyC", "hit #4 RyC", "hit #3 RyB", "info RyB");
         assertTrue(out.contains("[RyA] §cHADOUKEN!"));
         assertTrue(out.contains("health RyB 13.0/20.0"));
+        assertTrue(out.contains("health RyC 13.0/20.0"), "a player without a kit");
         assertTrue(out.contains("fireticks 140"));
         assertTrue(out.contains("WITHER:1:140"));
     }
@@ -113,6 +121,8 @@ class KitsTest {
         assertTrue(out.contains("teleport TwB world 3 64 5"));
         assertTrue(out.contains("yaw 191"));
         assertTrue(out.contains("[TwB] §c§l§oOh no! A twister!"));
+        s.kit("TwC", 19);
+        assertTrue(s.run("hold TwC 8", "use TwC TwB").contains("[TwB] §c§l§oOh no! A twister!"), "a cooldown each");
     }
 
     @Test
@@ -120,6 +130,7 @@ class KitsTest {
         TestServer s = new TestServer();
         s.kit("JeA", 23);
         s.kit("JeB", 0);
+        assertTrue(s.run("drop 3 64 3 STONE", "hold JeA 8", "use JeA #3", "info JeA").contains("effects none"), "not an item");
         String out = s.run("join JeC", "move JeC 2.5 64 0.5", "hold JeA 8", "use JeA JeB", "info JeB", "info JeC");
         assertTrue(out.contains("explosion 0.5 64 0.5 power 4.0"));
         assertTrue(out.contains("velocity JeB 0 6 0"));
@@ -204,6 +215,8 @@ class KitsTest {
         assertTrue(out.contains("health 40.0/40.0"));
         assertTrue(out.contains("WEAKNESS:3:2147483647"));
         assertTrue(out.contains("SLOW:3:2147483647"));
+        new Gamer(Bukkit.getPlayer("TaA")).setKit(Kit.KIT_PVP);
+        assertTrue(s.run("info TaA").contains("health 20.0/20.0"), "another kit");
     }
 
     @Test

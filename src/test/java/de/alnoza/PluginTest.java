@@ -67,6 +67,7 @@ class PluginTest {
         assertFalse(s.run("cmd IW1 i IW1").contains(hack), "an operator with a kit");
         assertFalse(s.run("gamemode IW2 CREATIVE", "cmd IW1 i IW2").contains(hack), "creative");
         assertTrue(s.run("cmd IW1 i Nobody").contains("[IW1] §8[§c§l!!§8] The player Nobody is not online or does not exist."));
+        assertTrue(s.run("cmd IW1 i").contains("[IW1] /i <player>"));
     }
 
     @Test

@@ -48,6 +48,7 @@ class RoundTest {
         String out = s.run("move TR2 0.5 64 15", "join TR3", "move TR3 0.5 64 30", "right TR1", "info TR1");
         assertTrue(out.contains("[TR1] §7You are tracking §eTR2"));
         assertTrue(out.contains("compass 0.5 64 15"));
+        assertTrue(s.run("gamemode TR2 CREATIVE", "right TR1").contains("[TR1] §7You are tracking §eTR3"));
     }
 
     @Test

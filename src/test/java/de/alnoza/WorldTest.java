@@ -31,8 +31,8 @@ class WorldTest {
                 "setblock 11 70 10 SAND", "explode 10 70 10", "block 10 70 10", "block 10 71 10");
         assertEquals(3, out.split("FALLING").length, "TNT throws nothing");
         assertTrue(out.contains("block 10 70 10 GLASS:0\nblock 10 71 10 AIR:0"));
-        out = s.run("tick", "block 10 69 10", "block 10 71 10");
-        assertTrue(out.endsWith("STONE:0\nblock 10 71 10 AIR:0"));
+        out = s.run("setblock 20 70 20 STONE", "explode 20 70 20", "tick", "block 10 69 10", "block 10 71 10");
+        assertTrue(out.endsWith("STONE:0\nblock 10 71 10 AIR:0"), "one a tick, also while another explosion is restored");
         out = s.run("tick", "block 10 71 10", "block 11 70 10");
         assertTrue(out.endsWith("TNT:0\nblock 11 70 10 AIR:0"));
         out = s.run("tick", "block 11 70 10", "tick 9", "block 10 70 10");

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -111,6 +112,12 @@ public class Console extends Server {
 			Player p = new Player(a[1], spawn());
 			players.put(a[1], p);
 			call(new PlayerJoinEvent(p));
+			break;
+		}
+		case "quit": {
+			Player p = player(a[1]);
+			players.remove(a[1]);
+			p.getWorld().getEntities().remove(p);
 			break;
 		}
 		case "op":
@@ -215,7 +222,11 @@ public class Console extends Server {
 				break;
 			}
 			try {
-				c.getExecutor().onCommand(p, c, a[2], Arrays.copyOfRange(a, 3, a.length));
+				// as a server does, a command that returns false shows its usage
+				if (!c.getExecutor().onCommand(p, c, a[2], Arrays.copyOfRange(a, 3, a.length))) {
+					Map<String, Object> yml = plugin.getDescription().getCommands().get(c.getName());
+					p.sendMessage(String.valueOf(yml != null && yml.get("usage") != null ? yml.get("usage") : "/" + c.getName()).replace("<command>", a[2]));
+				}
 			} catch (RuntimeException e) {
 				p.sendMessage("\u00a7cAn internal error occurred while attempting to perform this command");
 				System.err.println("Unhandled exception executing command '" + a[2] + "' in plugin " + plugin + ": " + e);

@@ -91,9 +91,9 @@ public class Airforce implements Listener{
 	public void onMeteorDamage(EntityDamageEvent e){
 		 if(e.getEntity() instanceof Player){
 			 Player p = (Player) e.getEntity();
-			 // One fall or block-explosion hit is cancelled per state, because the name is removed
-			 // on that first hit.
-			 if(e.getCause() == DamageCause.FALL|| e.getCause() == DamageCause.BLOCK_EXPLOSION){
+			 // One fall or explosion hit is cancelled per state, because the name is removed on that
+			 // first hit.
+			 if(e.getCause() == DamageCause.FALL|| e.getCause() == DamageCause.BLOCK_EXPLOSION || e.getCause() == DamageCause.ENTITY_EXPLOSION){
 				 if(landing.contains(p.getName())){
 					 e.setCancelled(true);
 					 landing.remove(p.getName());

@@ -64,9 +64,8 @@ public class Eve implements Listener {
 				}
 			}
 		}
-		// This branch runs on any interact action with pumpkin seeds in hand, without the kit
-		// check.
-		if(p.getItemInHand().getType() == Material.PUMPKIN_SEEDS){
+		// This branch runs on any interact action of an Eve player with pumpkin seeds in hand.
+		if(KitHandler.getKit(p) == Kit.KIT_EVE && p.getItemInHand().getType() == Material.PUMPKIN_SEEDS){
 			if(this.cooldown1.containsKey(p.getName()) && this.cooldown1.get(p.getName()) > System.currentTimeMillis()){
 				p.sendMessage(ChatColor.RED + "There are §e" + TimeUnit.MILLISECONDS.toSeconds(cooldown1.get(p.getName()) - (System.currentTimeMillis())) + " §cseconds remaining to use it again.");
 				return;

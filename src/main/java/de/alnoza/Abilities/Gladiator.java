@@ -22,6 +22,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -50,6 +51,15 @@ public class Gladiator implements Listener {
 		final Player player = e.getPlayer();
 		if(inPvP.contains(player.getName())) {
 			inPvP.remove(player.getName());
+		}
+	}
+	
+	@EventHandler
+	public void backOnJoin(final PlayerJoinEvent e) {
+		// A fighter who left during a fight is sent back to where they stood before it.
+		final Player player = e.getPlayer();
+		if(!inPvP.contains(player.getName()) && local.containsKey(player.getName())) {
+			player.teleport(local.remove(player.getName()));
 		}
 	}
 	
@@ -150,6 +160,7 @@ public class Gladiator implements Listener {
 		// Only fighters' block breaks are handled here; everyone else breaks blocks normally.
 		if(inPvP.contains(p.getName())){
 				if(e.getBlock().getType() == Material.GLASS){
+						e.setCancelled(true);
 						e.getBlock().setType(Material.BEDROCK);
 						// After two seconds the block turns back into glass if it still touches the arena wall, otherwise into air
 						Bukkit.getScheduler().scheduleSyncDelayedTask(Core.get(), new Runnable(){
@@ -214,10 +225,10 @@ public class Gladiator implements Listener {
 							tempo--;
 							// Names are added here, on the task's first run after generateArena's
 							// teleports, so those teleports do not reach removeOnTp's removal.
-							if(!inPvP.contains(player.getName())){
+							if(tempo == 239 && !inPvP.contains(player.getName())){
 								inPvP.add(player.getName());
 							}
-							if(!inPvP.contains(opponent.getName())){
+							if(tempo == 239 && !inPvP.contains(opponent.getName())){
 								inPvP.add(opponent.getName());
 							}
 							// Ends the fight early when either player is dead or offline.
@@ -226,7 +237,8 @@ public class Gladiator implements Listener {
 								inPvP.remove(opponent.getName());
 								limpar(GladiatorA);
 								cancel();
-								// An offline player is not moved and keeps their entry in local.
+								// An offline player is not moved and keeps their entry in local until
+								// they join again.
 								if(player.isOnline()){
 								player.teleport(local.get(player.getName()));
 								local.remove(player.getName());

@@ -21,8 +21,8 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
 /**
- * Jet kit: right-clicking an entity with a minecart blasts it upward, with a 20-second cooldown
- * per player.
+ * Jet kit: right-clicking a living entity with a minecart blasts it upward, with a 20-second
+ * cooldown per player.
  */
 public class Jet implements Listener {
     /**
@@ -38,6 +38,9 @@ public class Jet implements Listener {
             return;
         }
         Entity click = e.getRightClicked();
+        if (!(click instanceof LivingEntity)) {
+            return;
+        }
         if (Gladiator.inPvP.contains(p.getName())) {
             p.sendMessage("§cDont do that here.");
             return;

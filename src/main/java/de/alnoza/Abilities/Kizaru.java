@@ -115,7 +115,7 @@ public class Kizaru implements Listener {
                         p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1, 1);
                         // Seven ticks of resistance, renewed every five, keep it active without a
                         // gap during the whole charge.
-                        p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 7, 0));
+                        p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 7, 0), true);
                     } else {
                         p.setLevel(7);
                         p.playSound(p.getLocation(), Sound.FIZZ, 1, 1);

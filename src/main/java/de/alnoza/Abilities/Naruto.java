@@ -71,7 +71,7 @@ public class Naruto implements Listener {
 			Gamer g = new Gamer(damager);
 			if(g.isKit(Kit.KIT_NARUTO)){
 					// This matches any ink sack, whatever its data value.
-					if(g.getPlayer().getItemInHand().getType() == Material.INK_SACK){
+					if(g.getPlayer().getItemInHand().getType() == Material.INK_SACK && e.getEntity() instanceof Damageable){
 						((Damageable) e.getEntity()).damage(8.5);
 						// Returning the charge item lets the next right click re-arm, subject to
 						// the cooldown.

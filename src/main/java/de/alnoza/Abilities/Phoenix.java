@@ -43,7 +43,7 @@ public class Phoenix implements Listener {
 			}
 
 			if (p.getItemInHand().getType() == Material.BLAZE_POWDER
-					&& p.getLocation().getBlock().getType() == Material.AIR) {
+					&& e.getTo().getBlock().getType() == Material.AIR) {
 
 				ParticleEffect.FLAME.display(p.getLocation(), 0F, 0F, 0F, 0, 20, 2);
 				ParticleEffect.FLAME.display(p.getLocation().add(0, 1, 0), 0F, 0F, 0F, 0, 20, 2);

@@ -112,7 +112,7 @@ public class Ryu implements Listener {
 											h1.remove();
 											h.remove();
 										}
-									}.runTaskLaterAsynchronously(Core.get(), 1L);
+									}.runTaskLater(Core.get(), 1L);
 								} else {
 									cancel();
 								}
@@ -149,7 +149,7 @@ public class Ryu implements Listener {
 											h1.remove();
 											h.remove();
 										}
-									}.runTaskLaterAsynchronously(Core.get(), 1L);
+									}.runTaskLater(Core.get(), 1L);
 								} else {
 									cancel();
 								}

@@ -19,9 +19,9 @@ public class Twister implements Listener {
 
     public int cd=5;
     /**
-     * Cooldown start times are keyed by the item in hand, not by the player.
+     * Cooldown start times are keyed by player name.
      */
-    private transient HashMap<ItemStack, Long> tister = new HashMap<ItemStack, Long>();
+    private transient HashMap<String, Long> tister = new HashMap<String, Long>();
     public boolean Inventory=true;
 
     @EventHandler
@@ -30,10 +30,10 @@ public class Twister implements Listener {
         final Player player=event.getPlayer();
         if(event.getRightClicked() instanceof Player && item.getTypeId() == Material.STRING.getId() && KitHandler.isKit(player,Kit.KIT_TWISTER)){
             long lastUsed = 0;
-            if(tister.containsKey(item)){
-                lastUsed = tister.get(item);
+            if(tister.containsKey(player.getName())){
+                lastUsed = tister.get(player.getName());
             }
-            // With cd 5, use is blocked for 5000 ms after lastUsed; an item with no entry counts
+            // With cd 5, use is blocked for 5000 ms after lastUsed; a player with no entry counts
             // from 0.
             if(lastUsed + (1000 * cd) > System.currentTimeMillis()){
                 // Prints remaining whole seconds: 3400 ms left shows 3.
@@ -48,7 +48,7 @@ public class Twister implements Listener {
                 final Location loc = new Location(clicked.getWorld(), clicked.getLocation().getBlockX(), clicked.getLocation().getBlockY(), clicked.getLocation().getBlockZ(), yaw, pitch);
                 clicked.teleport(loc);
                 clicked.sendMessage("§c§l§oOh no! A twister!");
-                tister.put(item, System.currentTimeMillis());
+                tister.put(player.getName(), System.currentTimeMillis());
             }
         }
     }

@@ -31,6 +31,10 @@ public class Basics
         p.setHealth(0.0D);
       } else if (label.equalsIgnoreCase("i")) {
         // The first argument names the player to inspect; only operators get the report.
+        // Without it the server shows the usage.
+        if (args.length == 0) {
+          return false;
+        }
         String name = args[0];
         Player s = Bukkit.getPlayer(name);
         Gamer g = new Gamer(s);
@@ -78,6 +82,6 @@ public class Basics
         }
       }
     }
-    return false;
+    return true;
   }
 }

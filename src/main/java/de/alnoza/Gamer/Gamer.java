@@ -163,10 +163,12 @@ public class Gamer {
         p.updateInventory();
         p.setFlying(false);
         p.setAllowFlight(false);
-        // Effects are removed one type at a time, so nothing from the previous kit carries over.
+        // Effects are removed one type at a time, so nothing from the previous kit carries over,
+        // nor does the Tank's max health.
         for (PotionEffect effect : p.getActivePotionEffects()) {
             p.removePotionEffect(effect.getType());
         }
+        p.setMaxHealth(20.0D);
     }
 
     public Location getLocation() {
@@ -199,8 +201,8 @@ public class Gamer {
      */
     public boolean isKit(Kit kit) {
         Gamer g = new Gamer(p);
-        // Requires a kit to be set: getKit() returns null otherwise and equals() would throw.
-        return g.getKit().equals(kit);
+        // False for a player without a kit, whose getKit() is null.
+        return kit.equals(g.getKit());
     }
 
     /**

@@ -8,10 +8,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Item {
 
     /**
-     * Static, so every Item instance shares one stack: each constructor replaces it, and get()
-     * returns the stack built by the most recent constructor.
+     * The stack this Item builds; get() returns it.
      */
-    private static ItemStack item;
+    private ItemStack item;
 
     public Item(Material i, int data) {
         item = new ItemStack(i, 1, (byte) data);

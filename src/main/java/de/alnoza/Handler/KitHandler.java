@@ -23,8 +23,8 @@ public class KitHandler {
     }
 
     public static boolean isKit(Player p, Kit kit) {
-        // Throws if the player has no kit, so check hasKit() first.
-        return getKit(p).equals(kit);
+        // False for a player without a kit.
+        return kit.equals(getKit(p));
     }
 
     public static boolean isPermissionBased() {

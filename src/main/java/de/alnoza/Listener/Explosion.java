@@ -53,7 +53,9 @@ public class Explosion implements Listener {
 		}
 		
 		// Runs from the next tick, restoring one recorded block per tick in recorded order. Once
-		// done, it cancels itself and empties the lists.
+		// done, it cancels itself and empties the lists. A task still restoring an earlier
+		// explosion stops here; the new one goes on from its counter.
+		Bukkit.getScheduler().cancelTask(task);
 		task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Core.get(), new Runnable() {
 			@Override
 			public void run() {

@@ -17,6 +17,9 @@ public class LivingEntity extends Damageable {
 		return true;
 	}
 
+	// Forced or not, an effect replaces the one of its type.
+	public boolean addPotionEffect(PotionEffect e, boolean force) { return addPotionEffect(e); }
+
 	public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
 	public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
 	public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }

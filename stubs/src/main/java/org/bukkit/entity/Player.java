@@ -30,7 +30,7 @@ public class Player extends HumanEntity implements CommandSender {
 	public void playSound(Location l, Sound sound, float volume, float pitch) { print("[" + getName() + "] sound " + sound + " " + volume + " " + pitch); }
 	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes(StandardCharsets.UTF_8)); }
 	public InetSocketAddress getAddress() { return InetSocketAddress.createUnresolved("127.0.0.1", 50000 + id); }
-	public boolean isOnline() { return true; }
+	public boolean isOnline() { return Bukkit.getServer().getPlayer(getName()) == this; }
 	public boolean isBanned() { return false; }
 	public boolean isOp() { return op; }
 	public void setOp(boolean op) { this.op = op; }

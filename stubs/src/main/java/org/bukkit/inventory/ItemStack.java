@@ -3,6 +3,7 @@ package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -33,6 +34,12 @@ public class ItemStack implements Cloneable {
 	public ItemMeta getItemMeta() { return meta == null ? new ItemMeta() : meta.clone(); }
 	public void addUnsafeEnchantment(Enchantment e, int level) { enchantments.put(e, level); }
 	public boolean isSimilar(ItemStack o) { return o != null && type == o.type && durability == o.durability && details().equals(o.details()); }
+
+	// Stacks of the same amount that are similar are equal, also as keys of a map.
+	@Override
+	public boolean equals(Object o) { return o instanceof ItemStack && amount == ((ItemStack) o).amount && isSimilar((ItemStack) o); }
+	@Override
+	public int hashCode() { return Objects.hash(type, durability, amount, details()); }
 
 	public boolean setItemMeta(ItemMeta m) {
 		meta = m == null ? null : m.clone();

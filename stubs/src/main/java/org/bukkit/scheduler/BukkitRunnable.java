@@ -8,7 +8,6 @@ public abstract class BukkitRunnable implements Runnable {
 	private BukkitTask task;
 
 	public BukkitTask runTaskLater(Plugin plugin, long delay) { return task = Bukkit.getScheduler().runTaskLater(plugin, this, delay); }
-	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay) { return runTaskLater(plugin, delay); }
 	public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) { return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period); }
 	public int getTaskId() { return task.getTaskId(); }
 
