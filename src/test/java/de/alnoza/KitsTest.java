@@ -177,6 +177,8 @@ class KitsTest {
         assertTrue(out.contains("block 3 64 3 FENCE:0\nblock 3 65 3 FENCE:0\nblock 3 66 3 GLOWSTONE:0"));
         assertTrue(out.contains("REGENERATION:2:60"));
         assertTrue(s.run("tick 300", "block 3 66 3").contains("AIR:0"));
+        s.kit("AyB", 27);
+        assertTrue(s.run("hold AyB 8", "place AyB 9 64 9", "tick 1", "block 9 64 9").contains("FENCE:0"), "a cooldown each");
     }
 
     @Test

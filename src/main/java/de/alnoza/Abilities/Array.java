@@ -15,7 +15,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -26,9 +25,9 @@ public class Array implements Listener {
 	 */
 	public static int cooldown = 13;
 	/**
-	 * Keyed by the held ItemStack rather than the player, so the cooldown follows the item.
+	 * Cooldown start times keyed by player name.
 	 */
-	private transient HashMap<ItemStack, Long> array = new HashMap<ItemStack, Long>();
+	private transient HashMap<String, Long> array = new HashMap<String, Long>();
 
 	/**
 	 * Shared by all uses, so only one array location drives the regeneration aura at a time.
@@ -39,15 +38,14 @@ public class Array implements Listener {
 	public void onBlockPlace(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
 		Gamer g = new Gamer(p);
-		ItemStack item = p.getItemInHand();
 		if (e.getBlock().getType() == Material.BEACON
 				&& g.isKit(Kit.KIT_ARRAY)) {
 			// Cancelling stops the beacon from being placed; the ability builds its own column
 			// instead.
 			e.setCancelled(true);
 			long lastUsed = 0;
-			if (array.containsKey(item)) {
-				lastUsed = array.get(item);
+			if (array.containsKey(p.getName())) {
+				lastUsed = array.get(p.getName());
 			}
 			// For example, lastUsed 10000 ms plus 13000 gives a ready time of 23000 ms; at 20000
 			// ms the message shows 3.
@@ -59,7 +57,7 @@ public class Array implements Listener {
 										-((System.currentTimeMillis() - (lastUsed + 1000
 												* cooldown)) / 1000)));
 			} else {
-				array.put(item, System.currentTimeMillis());
+				array.put(p.getName(), System.currentTimeMillis());
 				// Runs one tick later, after the cancelled placement, so m1 to m3 and d1 to d3
 				// record the blocks that were there before.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Core.get(),
