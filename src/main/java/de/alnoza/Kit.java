@@ -219,10 +219,10 @@ public enum Kit {
 	}
 
 	private static ItemStack shinigami() {
-		Item sh = new Item(Material.BOOK, 0);
-		sh.addEnchantEffect();
-		sh.setName("§fDEATH NOTE");
-		return sh.get();
+		Item shinigami = new Item(Material.BOOK, 0);
+		shinigami.addEnchantEffect();
+		shinigami.setName("§fDEATH NOTE");
+		return shinigami.get();
 	}
 
 
@@ -301,28 +301,28 @@ public enum Kit {
 		return naruto.get();	
 	}
 	private static ItemStack vacuum() {
-		Item naruto = new Item(Material.ENDER_PEARL, 0);
-		naruto.addEnchantEffect();
-		naruto.setName("§8Vacuum");
-		return naruto.get();	
+		Item vacuum = new Item(Material.ENDER_PEARL, 0);
+		vacuum.addEnchantEffect();
+		vacuum.setName("§8Vacuum");
+		return vacuum.get();	
 	}
 	private static ItemStack twister() {
-		Item naruto = new Item(Material.STRING, 0);
-		naruto.addEnchantEffect();
-		naruto.setName("§cTwister");
-		return naruto.get();	
+		Item twister = new Item(Material.STRING, 0);
+		twister.addEnchantEffect();
+		twister.setName("§cTwister");
+		return twister.get();	
 	}
 	private static ItemStack flash() {
-		Item naruto = new Item(Material.REDSTONE_TORCH_ON, 0);
-		naruto.addEnchantEffect();
-		naruto.setName("§fFlash");
-		return naruto.get();	
+		Item flash = new Item(Material.REDSTONE_TORCH_ON, 0);
+		flash.addEnchantEffect();
+		flash.setName("§fFlash");
+		return flash.get();	
 	}
 	private static ItemStack blink() {
-		Item naruto = new Item(Material.NETHER_STAR, 0);
-		naruto.addEnchantEffect();
-		naruto.setName("Blink");
-		return naruto.get();	
+		Item blink = new Item(Material.NETHER_STAR, 0);
+		blink.addEnchantEffect();
+		blink.setName("Blink");
+		return blink.get();	
 	}
 	private static ItemStack rider() {
 		Item rider = new Item(Material.SADDLE, 0);

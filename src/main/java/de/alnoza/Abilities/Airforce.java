@@ -35,7 +35,7 @@ public class Airforce implements Listener{
 	public static HashMap<String, Long> cooldown = new HashMap<>();
 	
 	@EventHandler
-	public void meteor(PlayerInteractEvent e){
+	public void airforce(PlayerInteractEvent e){
 		Player p = e.getPlayer();
 		Gamer g = new Gamer(p);
 		if(g.isKit(Kit.KIT_AIRFORCE)){
@@ -88,7 +88,7 @@ public class Airforce implements Listener{
 	}
 	
 	@EventHandler
-	public void onMeteorDamage(EntityDamageEvent e){
+	public void onAirforceDamage(EntityDamageEvent e){
 		 if(e.getEntity() instanceof Player){
 			 Player p = (Player) e.getEntity();
 			 // One fall or explosion hit is cancelled per state, because the name is removed on that
@@ -106,7 +106,7 @@ public class Airforce implements Listener{
 		 }
 	 }
 	@EventHandler
-	public void onMetDamage(PlayerToggleFlightEvent e) {
+	public void onToggleFlight(PlayerToggleFlightEvent e) {
 	// Stops the player from toggling flight themselves while flying or landing.
 	if(flying.contains(e.getPlayer().getName()) || landing.contains(e.getPlayer().getName())){
 		e.setCancelled(true);

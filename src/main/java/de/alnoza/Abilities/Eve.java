@@ -35,7 +35,7 @@ public class Eve implements Listener {
 	public static HashMap<String, Long> cooldown1 = new HashMap<String, Long>();
 	
 	@EventHandler
-	public void hadouken(PlayerInteractEvent e){
+	public void eve(PlayerInteractEvent e){
 		Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_AIR ||e.getAction() == Action.RIGHT_CLICK_BLOCK){
 			if(KitHandler.getKit(p) == Kit.KIT_EVE){

@@ -155,7 +155,7 @@ public class Gladiator implements Listener {
 	}
 	
 	@EventHandler
-	public void place(final BlockBreakEvent e){
+	public void onBreak(final BlockBreakEvent e){
 		Player p = e.getPlayer();
 		// Only fighters' block breaks are handled here; everyone else breaks blocks normally.
 		if(inPvP.contains(p.getName())){
@@ -188,7 +188,7 @@ public class Gladiator implements Listener {
 	
 	
 			@EventHandler
-			public void PlayerInteractEntityEvent(PlayerInteractEntityEvent event) {
+			public void challenge(PlayerInteractEntityEvent event) {
 				Player player = event.getPlayer();
 				if (player.getItemInHand().getType() == Material.IRON_FENCE && KitHandler.getKit(player) == Kit.KIT_GLADIATOR) {
 					if (!(event.getRightClicked() instanceof Player)) {

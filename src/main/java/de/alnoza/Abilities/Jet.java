@@ -31,7 +31,7 @@ public class Jet implements Listener {
     public static HashMap<String, Long> cooldown = new HashMap<>();
 
     @EventHandler
-    public void tttgrgb(final PlayerInteractEntityEvent e) {
+    public void jet(final PlayerInteractEntityEvent e) {
         Player p = e.getPlayer();
         Gamer g = new Gamer(p);
         if (!g.isKit(Kit.KIT_JET) || p.getItemInHand().getType() != Material.MINECART) {

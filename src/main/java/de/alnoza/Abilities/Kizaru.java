@@ -105,7 +105,7 @@ public class Kizaru implements Listener {
         } else {
             // Clears the XP bar so charging starts at the whole level.
             p.setExp(0.0F);
-            BukkitTask id = new BukkitRunnable() {
+            BukkitTask task = new BukkitRunnable() {
                 @Override
                 public void run() {
                     // Every 5 ticks this gives 2 experience until level 7, then holds at 7. The
@@ -122,7 +122,7 @@ public class Kizaru implements Listener {
                     }
                 }
             }.runTaskTimer(Core.get(), 0, 5);
-            tasks.put(p.getName(), id);
+            tasks.put(p.getName(), task);
         }
     }
 }

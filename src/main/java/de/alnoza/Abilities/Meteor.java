@@ -89,7 +89,7 @@ public class Meteor implements Listener {
 
 
                     // Moving the player from launched to crashing turns on the ground check in
-                    // onMetorMove.
+                    // onMeteorMove.
                     launched.remove(p.getName());
                     crashing.add(p.getName());
                 }
@@ -98,7 +98,7 @@ public class Meteor implements Listener {
     }
 
     @EventHandler
-    public void onMetorMove(PlayerMoveEvent e) {
+    public void onMeteorMove(PlayerMoveEvent e) {
         final Player p = e.getPlayer();
         if (launched.contains(p.getName())) {
             ParticleEffect.LAVA.display(p.getLocation(), 1, 1, 1, 1, 35, 60);

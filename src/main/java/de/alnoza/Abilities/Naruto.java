@@ -36,7 +36,7 @@ public class Naruto implements Listener {
 	public static HashMap<String, Long> cooldown = new HashMap<String, Long>();
 
 	@EventHandler
-	public void hadouken(PlayerInteractEvent e) {
+	public void rasengan(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (KitHandler.getKit(p) == Kit.KIT_NARUTO) {

@@ -22,7 +22,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Phoenix implements Listener {
 
 	@EventHandler
-	public void explosao(PlayerMoveEvent e) {
+	public void fireWalk(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		Gamer g = new Gamer(p);
 		if (p.getItemInHand().getType() == Material.BLAZE_POWDER && g.isKit(Kit.KIT_PHOENIX)) {

@@ -19,7 +19,7 @@ public class Pikachu implements Listener {
 
 
 	@EventHandler
-	public void viper(EntityDamageByEntityEvent e) {
+	public void onPikachuHit(EntityDamageByEntityEvent e) {
 		if ((e.getDamager() instanceof Player)) {
 			Gamer g = new Gamer((Player) e.getDamager());
 			Entity d = e.getEntity();

@@ -18,9 +18,9 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 public class Quake implements Listener {
 
 	@EventHandler
-	public void viper(EntityDamageByEntityEvent e) {
+	public void quake(EntityDamageByEntityEvent e) {
 		if ((e.getDamager() instanceof Player)) {
-			Entity p = e.getEntity();
+			Entity target = e.getEntity();
 			Player d = (Player) e.getDamager();
 			Gamer g = new Gamer(d);
 			if (g.isKit(Kit.KIT_QUAKE)) {
@@ -28,7 +28,7 @@ public class Quake implements Listener {
 				// hit, including other players. Each takes the hit damage / 1.9, so 7 becomes
 				// about 3.68.
 				for (Entity en : d.getNearbyEntities(5.0D, 5.0D, 5.0D)) {
-					if (en != p && (en instanceof LivingEntity)) {
+					if (en != target && (en instanceof LivingEntity)) {
 						LivingEntity pl = (LivingEntity) en;
 						pl.damage(e.getDamage() / 1.9D);
 						ParticleEffect.displayBlockCrack(Material.DIRT.getId(), (byte) 0, 1.0F, 1.0F, 1.0F, 9, pl.getLocation(), 24);

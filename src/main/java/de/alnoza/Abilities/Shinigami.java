@@ -29,7 +29,7 @@ public class Shinigami implements Listener {
 	public static ArrayList<String> olagamode = new ArrayList<String>();
 
 	@EventHandler
-	public void onLeftRedstonePega(final PlayerInteractEvent e) {
+	public void onDeathNote(final PlayerInteractEvent e) {
 		final Player p = e.getPlayer();
 		final Gamer g = new Gamer(p);
 		if (p.getItemInHand().getType() == Material.BOOK && g.isKit(Kit.KIT_SHINIGAMI) && (e.getAction().name().contains("LEFT") || e.getAction().name().contains("RIGHT"))) {

@@ -21,7 +21,7 @@ public class Twister implements Listener {
     /**
      * Cooldown start times are keyed by player name.
      */
-    private transient HashMap<String, Long> tister = new HashMap<String, Long>();
+    private transient HashMap<String, Long> twister = new HashMap<String, Long>();
     public boolean Inventory=true;
 
     @EventHandler
@@ -30,8 +30,8 @@ public class Twister implements Listener {
         final Player player=event.getPlayer();
         if(event.getRightClicked() instanceof Player && item.getTypeId() == Material.STRING.getId() && KitHandler.isKit(player,Kit.KIT_TWISTER)){
             long lastUsed = 0;
-            if(tister.containsKey(player.getName())){
-                lastUsed = tister.get(player.getName());
+            if(twister.containsKey(player.getName())){
+                lastUsed = twister.get(player.getName());
             }
             // With cd 5, use is blocked for 5000 ms after lastUsed; a player with no entry counts
             // from 0.
@@ -48,7 +48,7 @@ public class Twister implements Listener {
                 final Location loc = new Location(clicked.getWorld(), clicked.getLocation().getBlockX(), clicked.getLocation().getBlockY(), clicked.getLocation().getBlockZ(), yaw, pitch);
                 clicked.teleport(loc);
                 clicked.sendMessage("§c§l§oOh no! A twister!");
-                tister.put(player.getName(), System.currentTimeMillis());
+                twister.put(player.getName(), System.currentTimeMillis());
             }
         }
     }

@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemStack;
 public class Xelo implements Listener
 {
     @EventHandler
-    public void boa(final EntityDamageByEntityEvent e) {
+    public void xelo(final EntityDamageByEntityEvent e) {
     	if (e.getDamager() instanceof Player) {
 			final Player d = (Player) e.getDamager();
 			Gamer g = new Gamer(d);

@@ -61,9 +61,9 @@ public class Gamer {
             if (!(e instanceof Player)) {
                 continue;
             }
-            Player p1 = (Player) e;
+            Player player = (Player) e;
 
-            if (p1.getGameMode() == GameMode.CREATIVE) {
+            if (player.getGameMode() == GameMode.CREATIVE) {
                 continue;
             }
             if (e == p) {
@@ -74,7 +74,7 @@ public class Gamer {
             // never chosen.
             if (distanceto <= distance && distanceto >= 10) {
                 distance = distanceto;
-                target = (Player) e;
+                target = player;
             }
         }
         if (target == null) {

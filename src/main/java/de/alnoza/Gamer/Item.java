@@ -12,8 +12,8 @@ public class Item {
      */
     private ItemStack item;
 
-    public Item(Material i, int data) {
-        item = new ItemStack(i, 1, (byte) data);
+    public Item(Material material, int data) {
+        item = new ItemStack(material, 1, (byte) data);
     }
 
     /**
