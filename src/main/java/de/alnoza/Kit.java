@@ -111,8 +111,7 @@ public enum Kit {
 	 * Always equals values().length, which is 34 with the constants above.
 	 */
 	public static Integer getAmount() {
-		final List<Kit> VALUES = Collections.unmodifiableList(Arrays.asList(Kit.values()));
-		return (Integer)VALUES.size();
+		return VALUES.size();
 	}
 
 	/**

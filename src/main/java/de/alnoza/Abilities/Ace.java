@@ -23,7 +23,6 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.util.BlockIterator;
-import org.bukkit.util.Vector;
 
 public class Ace implements Listener {
 
@@ -52,13 +51,12 @@ public class Ace implements Listener {
 							ParticleEffect.LAVA.display(blockToAdd, 1f, 1f, 1f, 0f, 25, 7);
 						}
 						p.playSound(p.getLocation(), Sound.FUSE, 1, 2);
-						Snowball h  = p.launchProjectile(Snowball.class);
+						Snowball snowball = p.launchProjectile(Snowball.class);
 						// Replaces the launch speed with the look direction scaled to length 10.
-						Vector velo1 = p.getLocation().getDirection().normalize().multiply(10);
-						h.setVelocity(velo1);
-						h.setFireTicks(200);
+						snowball.setVelocity(p.getLocation().getDirection().normalize().multiply(10));
+						snowball.setFireTicks(200);
 						// The "ace" tag is how dano recognises this snowball later.
-						h.setMetadata("ace", new FixedMetadataValue(Core.get(), true));
+						snowball.setMetadata("ace", new FixedMetadataValue(Core.get(), true));
 						// For example, used at 1000 ms it is ready again at 6000 ms.
 						this.cooldown.put(p.getName(), System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5));
 					}else{

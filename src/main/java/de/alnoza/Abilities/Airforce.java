@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.event.EventHandler;
@@ -76,9 +75,9 @@ public class Airforce implements Listener{
 			if(e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK){
 				// Every left-click during the flight window spawns another TNT, with no limit.
 				if(flying.contains(p.getName())){
-					Entity tnt = e.getPlayer().getWorld().spawn(e.getPlayer().getLocation().add(0, 1, 0), TNTPrimed.class);
-					((TNTPrimed)tnt).setFuseTicks(70);
-					((TNTPrimed)tnt).setYield(3);
+					TNTPrimed tnt = e.getPlayer().getWorld().spawn(e.getPlayer().getLocation().add(0, 1, 0), TNTPrimed.class);
+					tnt.setFuseTicks(70);
+					tnt.setYield(3);
 					tnt.setVelocity(e.getPlayer().getLocation().getDirection());
 					// Only this second velocity stays: the look direction times 4.5.
 					tnt.setVelocity(e.getPlayer().getLocation().getDirection().multiply(4.5));

@@ -24,7 +24,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
-import org.bukkit.util.Vector;
 
 public class Eve implements Listener {
 	
@@ -47,18 +46,15 @@ public class Eve implements Listener {
 				Bukkit.getPluginManager().callEvent(new PlayerUsedAbilitieEvent(p));
 				// Three snowballs, all tagged "heal" and all sent along the look direction at
 				// speed 3.
-				Snowball h  = p.launchProjectile(Snowball.class);
-				Vector velo1 = p.getLocation().getDirection().normalize().multiply(3);
-				h.setVelocity(velo1);
-				h.setMetadata("heal", new FixedMetadataValue(Core.get(), true));
-				Snowball h1  = p.launchProjectile(Snowball.class);
-				Vector fvelo1 = p.getLocation().getDirection().normalize().multiply(3);
-				h1.setVelocity(fvelo1);
-				h1.setMetadata("heal", new FixedMetadataValue(Core.get(), true));
-				Snowball fh  = p.launchProjectile(Snowball.class);
-				Vector vfgelo1 = p.getLocation().getDirection().normalize().multiply(3);
-				fh.setVelocity(vfgelo1);
-				fh.setMetadata("heal", new FixedMetadataValue(Core.get(), true));
+				Snowball snowball1 = p.launchProjectile(Snowball.class);
+				snowball1.setVelocity(p.getLocation().getDirection().normalize().multiply(3));
+				snowball1.setMetadata("heal", new FixedMetadataValue(Core.get(), true));
+				Snowball snowball2 = p.launchProjectile(Snowball.class);
+				snowball2.setVelocity(p.getLocation().getDirection().normalize().multiply(3));
+				snowball2.setMetadata("heal", new FixedMetadataValue(Core.get(), true));
+				Snowball snowball3 = p.launchProjectile(Snowball.class);
+				snowball3.setVelocity(p.getLocation().getDirection().normalize().multiply(3));
+				snowball3.setMetadata("heal", new FixedMetadataValue(Core.get(), true));
 				// 2 second cooldown.
 				cooldown.put(p.getName(), System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(2));
 				}
@@ -70,10 +66,9 @@ public class Eve implements Listener {
 				p.sendMessage(ChatColor.RED + "There are §e" + TimeUnit.MILLISECONDS.toSeconds(cooldown1.get(p.getName()) - (System.currentTimeMillis())) + " §cseconds remaining to use it again.");
 				return;
 			}
-					Snowball h  = p.launchProjectile(Snowball.class);
-					Vector velo1 = p.getLocation().getDirection().normalize().multiply(10);
-					h.setVelocity(velo1);
-					h.setMetadata("wither", new FixedMetadataValue(Core.get(), true));
+					Snowball snowball = p.launchProjectile(Snowball.class);
+					snowball.setVelocity(p.getLocation().getDirection().normalize().multiply(10));
+					snowball.setMetadata("wither", new FixedMetadataValue(Core.get(), true));
 					// 4 second cooldown.
 					cooldown1.put(p.getName(), System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(4));
 

@@ -22,7 +22,6 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.util.BlockIterator;
-import org.bukkit.util.Vector;
 
 /**
  * Kizaru kit: sneaking charges XP levels up to 7. Standing up spends them as one beam per level,
@@ -72,13 +71,11 @@ public class Kizaru implements Listener {
                                     p.getWorld().createExplosion(blockToAdd, 2.0F);
                                 }
                             }
-                            Snowball h = (Snowball) p.launchProjectile(Snowball.class);
+                            Snowball snowball = p.launchProjectile(Snowball.class);
 
-                            Vector velo1 = p.getLocation().getDirection().normalize().multiply(10);
-
-                            h.setVelocity(velo1);
+                            snowball.setVelocity(p.getLocation().getDirection().normalize().multiply(10));
                             // Marks the snowball as coming from this kit.
-                            h.setMetadata("kizz", new FixedMetadataValue(Core.get(), true));
+                            snowball.setMetadata("kizz", new FixedMetadataValue(Core.get(), true));
 
                         } else cancel();
                     }

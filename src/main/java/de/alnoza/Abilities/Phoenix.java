@@ -6,7 +6,6 @@ import de.alnoza.Kit;
 import de.alnoza.ParticleEffect;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -38,7 +37,7 @@ public class Phoenix implements Listener {
 					|| p.getLocation().getBlock().getType() == Material.STATIONARY_WATER) {
 				p.sendMessage("§cGet out of the Water you are a Phoenix!");
 				// health must not drop below zero
-				p.setHealth(Math.max(0.0D, ((Damageable) p).getHealth() - 0.5D));
+				p.setHealth(Math.max(0.0D, p.getHealth() - 0.5D));
 				return;
 			}
 

@@ -28,7 +28,6 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.BlockIterator;
-import org.bukkit.util.Vector;
 
 /**
  * Ryu kit: right-clicking redstone fires a short-lived line of tagged snowballs along the view,
@@ -84,33 +83,30 @@ public class Ryu implements Listener {
 									// Three snowballs per block, all fired along the player's
 									// current facing at 0.7. The "ryuuuu" tag is what dano checks
 									// for.
-									final Snowball h = (Snowball) p.getWorld().spawnEntity(blockToAdd,
+									final Snowball snowball1 = (Snowball) p.getWorld().spawnEntity(blockToAdd,
 											EntityType.SNOWBALL);
-									Vector velo1 = p.getLocation().getDirection().multiply(0.7D);
-									h.setVelocity(velo1);
-									h.setFireTicks(20);
-									h.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), Boolean.valueOf(true)));
-									final Snowball h1 = (Snowball) p.getWorld().spawnEntity(blockToAdd,
+									snowball1.setVelocity(p.getLocation().getDirection().multiply(0.7D));
+									snowball1.setFireTicks(20);
+									snowball1.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), true));
+									final Snowball snowball2 = (Snowball) p.getWorld().spawnEntity(blockToAdd,
 											EntityType.SNOWBALL);
-									Vector vel1o1 = p.getLocation().getDirection().multiply(0.7D);
-									h1.setVelocity(vel1o1);
-									h1.setFireTicks(20);
-									h1.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), Boolean.valueOf(true)));
-									final Snowball h1f = (Snowball) p.getWorld().spawnEntity(blockToAdd,
+									snowball2.setVelocity(p.getLocation().getDirection().multiply(0.7D));
+									snowball2.setFireTicks(20);
+									snowball2.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), true));
+									final Snowball snowball3 = (Snowball) p.getWorld().spawnEntity(blockToAdd,
 											EntityType.SNOWBALL);
-									Vector velro1 = p.getLocation().getDirection().multiply(0.7D);
-									h1f.setVelocity(velro1);
-									h1f.setFireTicks(20);
-									h1f.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), Boolean.valueOf(true)));
+									snowball3.setVelocity(p.getLocation().getDirection().multiply(0.7D));
+									snowball3.setFireTicks(20);
+									snowball3.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), true));
 
 									// The snowballs are removed one tick after spawning, so they
 									// only hit what is already at that block.
 									new BukkitRunnable() {
 										@Override
 										public void run() {
-											h1f.remove();
-											h1.remove();
-											h.remove();
+											snowball3.remove();
+											snowball2.remove();
+											snowball1.remove();
 										}
 									}.runTaskLater(Core.get(), 1L);
 								} else {
@@ -123,31 +119,28 @@ public class Ryu implements Listener {
 							public void run() {
 								if (blocksToAdd.hasNext()) {
 									Location blockToAdd = blocksToAdd.next().getLocation();
-									final Snowball h = (Snowball) p.getWorld().spawnEntity(blockToAdd,
+									final Snowball snowball1 = (Snowball) p.getWorld().spawnEntity(blockToAdd,
 											EntityType.SNOWBALL);
-									Vector velo1 = p.getLocation().getDirection().multiply(0.7D);
-									h.setVelocity(velo1);
-									h.setFireTicks(20);
-									h.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), Boolean.valueOf(true)));
-									final Snowball h1 = (Snowball) p.getWorld().spawnEntity(blockToAdd,
+									snowball1.setVelocity(p.getLocation().getDirection().multiply(0.7D));
+									snowball1.setFireTicks(20);
+									snowball1.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), true));
+									final Snowball snowball2 = (Snowball) p.getWorld().spawnEntity(blockToAdd,
 											EntityType.SNOWBALL);
-									Vector vel1o1 = p.getLocation().getDirection().multiply(0.7D);
-									h1.setVelocity(vel1o1);
-									h1.setFireTicks(20);
-									h1.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), Boolean.valueOf(true)));
-									final Snowball h1f = (Snowball) p.getWorld().spawnEntity(blockToAdd,
+									snowball2.setVelocity(p.getLocation().getDirection().multiply(0.7D));
+									snowball2.setFireTicks(20);
+									snowball2.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), true));
+									final Snowball snowball3 = (Snowball) p.getWorld().spawnEntity(blockToAdd,
 											EntityType.SNOWBALL);
-									Vector velro1 = p.getLocation().getDirection().multiply(0.7D);
-									h1f.setVelocity(velro1);
-									h1f.setFireTicks(20);
-									h1f.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), Boolean.valueOf(true)));
+									snowball3.setVelocity(p.getLocation().getDirection().multiply(0.7D));
+									snowball3.setFireTicks(20);
+									snowball3.setMetadata("ryuuuu", new FixedMetadataValue(Core.get(), true));
 
 									new BukkitRunnable() {
 										@Override
 										public void run() {
-											h1f.remove();
-											h1.remove();
-											h.remove();
+											snowball3.remove();
+											snowball2.remove();
+											snowball1.remove();
 										}
 									}.runTaskLater(Core.get(), 1L);
 								} else {

@@ -36,7 +36,7 @@ public class Shinigami implements Listener {
 			// Use is allowed when there is no entry or its stored expiry has passed; the map holds
 			// the time the 35 second cooldown ends.
 			if (!cooldown.containsKey(p.getName()) || cooldown.get(p.getName()) <= System.currentTimeMillis()) {
-				cooldown.put(p.getName(), System.currentTimeMillis() + (long) TimeUnit.SECONDS.toMillis(35));
+				cooldown.put(p.getName(), System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(35));
 				// Each online player adds one name entry and schedules one removal, so the name
 				// stays in olagamode until the last task runs 120 ticks (6 s) later.
 				for (final Player online : Bukkit.getOnlinePlayers()) {

@@ -8,7 +8,6 @@ import org.bukkit.GameMode;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -47,7 +46,7 @@ public class Basics
             }
             p.sendMessage("§7IP: §e" + g.getIP());
             p.sendMessage("§7Alive: §e" + g.isAlive());
-            p.sendMessage("§7Health: §e" + ((Damageable)s).getHealth());
+            p.sendMessage("§7Health: §e" + s.getHealth());
             p.sendMessage("§7Seaking: §e" + s.isSneaking());
             p.sendMessage("§7Flying: §e" + s.isFlying());
             if (g.hasKit()) {

@@ -16,7 +16,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.World;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -78,12 +77,12 @@ public class Gamer {
             }
         }
         if (target == null) {
-            new Gamer(p).sendErrorMessage("There is no one is in your Trackingarea");
+            sendErrorMessage("There is no one is in your Trackingarea");
             return;
         }
         this.p.setCompassTarget(target.getLocation());
         this.p.sendMessage(
-                "§7You are tracking §e" + target.getName() + "");
+                "§7You are tracking §e" + target.getName());
     }
 
     /**
@@ -112,19 +111,18 @@ public class Gamer {
      * Returns the Health of the player
      */
     public double getHealth() {
-        return ((Damageable) p).getHealth();
+        return p.getHealth();
     }
 
     /**
      * Returns the MaxHealth of the player
      */
     public double getMaxHealth() {
-        return ((Damageable) p).getMaxHealth();
+        return p.getMaxHealth();
     }
 
     public void heal() {
-        Gamer g = new Gamer(p);
-        p.setHealth(g.getMaxHealth());
+        p.setHealth(getMaxHealth());
         // 20 is a full hunger bar.
         p.setFoodLevel(20);
     }
@@ -200,9 +198,8 @@ public class Gamer {
      * Returns, if player has the given kit
      */
     public boolean isKit(Kit kit) {
-        Gamer g = new Gamer(p);
         // False for a player without a kit, whose getKit() is null.
-        return kit.equals(g.getKit());
+        return kit.equals(getKit());
     }
 
     /**
@@ -389,9 +386,8 @@ public class Gamer {
     }
 
     public void addKitItem() {
-        Gamer g = new Gamer(p);
         // Requires a kit to be set; its item always goes into slot 8, the last hotbar slot.
-        p.getInventory().setItem(8, g.getKit().getKitItem());
+        p.getInventory().setItem(8, getKit().getKitItem());
     }
 
     public World getWorld() {

@@ -2,7 +2,6 @@ package de.alnoza.Listener;
 
 import de.alnoza.Core;
 
-import org.bukkit.entity.Damageable;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -15,9 +14,9 @@ public class HealAfterKill implements Listener {
 		// Heal after Kill
 		if (Core.get().getConfig().getBoolean("Settings.General.Player.HealAfterKill")) {
 			// Refills the killer to max health. Deaths with no player killer heal nobody.
-			if (((Damageable) e.getEntity()).getHealth() == 0) {
+			if (e.getEntity().getHealth() == 0) {
 				if (e.getEntity().getKiller() != null) {
-					((Damageable) e.getEntity().getKiller()).setHealth(((Damageable) e.getEntity().getKiller()).getMaxHealth());
+					e.getEntity().getKiller().setHealth(e.getEntity().getKiller().getMaxHealth());
 				}
 			}
 		}
