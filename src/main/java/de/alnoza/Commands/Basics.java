@@ -26,7 +26,7 @@ public class Basics
       if (label.equalsIgnoreCase("suicide"))
       {
         // Blindness for Integer.MAX_VALUE ticks is added before health drops to zero.
-        p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 2147483647, 20));
+        p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, Integer.MAX_VALUE, 20));
         p.setHealth(0.0D);
       } else if (label.equalsIgnoreCase("i")) {
         // The first argument names the player to inspect; only operators get the report.

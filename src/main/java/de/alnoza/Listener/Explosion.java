@@ -108,7 +108,7 @@ public class Explosion implements Listener {
 					block.setVelocity(new Vector((r.nextBoolean()) ? rix * (0.25+r.nextInt(3)/5) : 0.0,  0.6 + r.nextInt(2)/4.5,(r.nextBoolean()) ? riz * (0.25+r.nextInt(3)/5) : 0.0));
 				}
 				// Clears the block without physics updates.
-				b.setTypeId(0,false);
+				b.setTypeId(Material.AIR.getId(), false);
 			}
 		}
 	}
@@ -160,13 +160,13 @@ public class Explosion implements Listener {
 	
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onGladiEx(EntityExplodeEvent e) {
-		// Blocks with type id 20 are kept out of the explosion.
+		// Glass blocks are kept out of the explosion.
 		Iterator<Block> iterator = e.blockList().iterator();
 		while (iterator.hasNext()) {
-			 Block b = (Block) iterator.next();
+			 Block b = iterator.next();
 			 int id = b.getTypeId();
 
-			 if ((id == 20)) {
+			 if (id == Material.GLASS.getId()) {
 			   iterator.remove();
 			 }
 		}
