@@ -8,7 +8,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * Fired by Twister once a use passes its cooldown.
+ * Fired when a player uses a kit ability.
  */
 public class PlayerUsedAbilitieEvent extends Event {
 

@@ -260,14 +260,13 @@ public class Gamer {
      * added before the kit item so the kit item can claim slot 8.
      */
     public void setKit(Kit kit) {
-        final Gamer g = new Gamer(p);
         KitHandler.setKit(p, kit);
-        g.clear();
-        g.removePotionEffects();
-        g.addSword();
-        g.addKitItem();
+        clear();
+        removePotionEffects();
+        addSword();
+        addKitItem();
         p.getInventory().setHelmet(new ItemStack(kit.getHead()));
-        if (g.isKit(Kit.KIT_TANK)) {
+        if (isKit(Kit.KIT_TANK)) {
             // 40.0 health is twice the default 20. Both effects use amplifier 3 and
             // Integer.MAX_VALUE ticks, so they last until cleared, which the next setKit or reset
             // does.
@@ -283,13 +282,13 @@ public class Gamer {
             p.getInventory().setLeggings(new ItemStack(Material.IRON_LEGGINGS));
         }
         if ((Core.get().getConfig().getBoolean("Settings.Inventory.Tracker"))) {
-            g.addTracker();
+            addTracker();
         }
-        g.addSoup();
-        g.sendPrefixMessage(
-                "§7You recieved the §c" + (g.getKit().getName()) + "§7 Kit.");
+        addSoup();
+        sendPrefixMessage(
+                "§7You recieved the §c" + getKit().getName() + "§7 Kit.");
         // The sound plays 2 blocks above the player's position at double pitch.
-        g.getPlayer().playSound(g.getLocation().add(0.0D, 2.0D, 0.0D),
+        p.playSound(getLocation().add(0.0D, 2.0D, 0.0D),
                 Sound.EXPLODE, 1.0F, 2.0F);
         // The event is fired last, so listeners see the fully equipped inventory.
         Bukkit.getPluginManager().callEvent(new PlayerRecieveKitEvent(p));
@@ -319,12 +318,11 @@ public class Gamer {
     }
 
     public void reset() {
-        Gamer g = new Gamer(p);
-        g.clear();
-        g.heal();
-        g.addSelector();
+        clear();
+        heal();
+        addSelector();
         // The kit is removed last, after the selector book has been handed out.
-        g.removeKit();
+        removeKit();
     }
 
     /**
